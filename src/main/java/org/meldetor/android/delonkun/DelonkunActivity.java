@@ -87,7 +87,8 @@ public class DelonkunActivity extends Activity {
         tl.setOnClickListener(new Button.OnClickListener(){
         	// The digits do not follow keypad order, and the two LEFT and the two RIGHT buttons
         	// send different digits, so the tone, not the label, tells them apart. A tone started
-        	// without a duration keeps sounding until the next startTone replaces it.
+        	// without a duration keeps sounding until the next startTone replaces it, or until
+        	// onDestroy releases the generator.
         	public void onClick(View v) {
         		toneGenerator.startTone(ToneGenerator.TONE_DTMF_4);
         	}        	
@@ -133,6 +134,12 @@ public class DelonkunActivity extends Activity {
         	}
         });
         
+    }
+
+    @Override
+    protected void onDestroy() {
+        toneGenerator.release();
+        super.onDestroy();
     }
     
 }

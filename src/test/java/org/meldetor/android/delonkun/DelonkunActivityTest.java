@@ -2,12 +2,15 @@ package org.meldetor.android.delonkun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import org.junit.Test;
@@ -63,5 +66,20 @@ public class DelonkunActivityTest {
                 assertEquals(tones[row][column], ShadowToneGenerator.getPlayedTones().get(0).type());
             }
         }
+    }
+
+    @Test
+    public void recreationReleasesTheToneGenerator() throws Exception {
+        DelonkunActivity activity = (DelonkunActivity) launch();
+        final boolean[] released = {false};
+        activity.toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME) {
+            @Override
+            public void release() {
+                released[0] = true;
+            }
+        };
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(released[0]);
     }
 }
